@@ -76,7 +76,7 @@ public class MergeActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         // Rebuilds the rows off the main thread each time the screen returns, so files picked in
-        // PDFSelection show up here.
+        // SelectionActivity show up here.
         new Async().execute(new Void[0]);
         if (this.adView != null) {
             this.adView.resume();
@@ -202,6 +202,8 @@ public class MergeActivity extends AppCompatActivity {
         this.listViewpdf.setVisibility(0);
         LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(this, 1, false);
         this.listViewpdf.setLayoutManager(linearLayoutManager2);
+        this.pdfFilesConverterAdapter = new FilesCompressAdapter(this, this.mainModelslist, this.deleteItem);
+        this.listViewpdf.setAdapter(this.pdfFilesConverterAdapter);
         this.listViewpdf.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -223,7 +225,7 @@ public class MergeActivity extends AppCompatActivity {
         });
     }
     /**
-     * Removes the file from the shared selection by File equality, then rebuilds the rows in the
+     * Removes the file from the shared selection and the picker's list by File equality, then rebuilds the rows in the
      * background.
      */
     DeleteItem deleteItem = new DeleteItem() {
@@ -231,6 +233,7 @@ public class MergeActivity extends AppCompatActivity {
         public void pos(File file) {
             Log.i("DeleteItem123", " File " + file.getName());
             Utility.selectemodelList.remove(file);
+            Utility.temp.remove(file);
             new Async().execute(new Void[0]);
         }
     };
@@ -260,7 +263,7 @@ public class MergeActivity extends AppCompatActivity {
         this.fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(MergeActivity.this, PDFSelection.class);
+                Intent intent = new Intent(MergeActivity.this, SelectionActivity.class);
                 MergeActivity.this.startActivity(intent);
             }
         });
@@ -378,11 +381,11 @@ public class FileRenameDialog_Ring extends Dialog {
     }
 
     /**
-     * Back always starts PDFSelection and does not call super, so this screen is not finished
+     * Back always starts SelectionActivity and does not call super, so this screen is not finished
      * here.
      */
     @Override
     public void onBackPressed() {
-        startActivity(new Intent(this, PDFSelection.class));
+        startActivity(new Intent(this, SelectionActivity.class));
     }
 }

@@ -276,7 +276,7 @@ public class MyCreation extends AppCompatActivity implements BottomOptionLayout.
 
 
         context = MyCreation.this;
-        callback = new MyCreation();
+        callback = this;
         bottomOptionLayout = new BottomOptionLayout((MyCreation) callback);
         // Root of the scan: a folder named after the app at the top of external storage, with a
         // trailing slash so that names can be appended.
@@ -564,12 +564,12 @@ public class MyCreation extends AppCompatActivity implements BottomOptionLayout.
         try {
             Log.i("defaultViewer", "filepath" + filepath);
             File pdfFile = new File(filepath);
-            FileProvider.getUriForFile(this, this.getPackageName() + ".files", new File(filepath));
+            Uri pdfUri = FileProvider.getUriForFile(this, this.getPackageName() + ".files", pdfFile);
 
 
             Intent pdfIntent = new Intent(Intent.ACTION_VIEW);
-            pdfIntent.setDataAndType(Uri.fromFile(pdfFile), "application/pdf");
-            pdfIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+            pdfIntent.setDataAndType(pdfUri, "application/pdf");
+            pdfIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NO_HISTORY);
 
             Intent intent = Intent.createChooser(pdfIntent, "Open File");
             try {
@@ -676,14 +676,14 @@ public class MyCreation extends AppCompatActivity implements BottomOptionLayout.
 
 
     /**
-     * Asks for the storage permissions again and opens MainActivity only when they are granted. A
+     * Asks for the storage permissions again and opens MergeActivity only when they are granted. A
      * denial shows only the library's default handling.
      */
     public void merge(View v) {
         Permissions.check(MyCreation.this/*context*/, permissions, rationale, options, new PermissionHandler() {
             @Override
             public void onGranted() {
-                startActivity(new Intent(MyCreation.this, MainActivity.class));
+                startActivity(new Intent(MyCreation.this, MergeActivity.class));
 
             }
 

@@ -1,0 +1,5 @@
+package com.garrimex.mergefile.listener;
+
+public interface DeleteCliclListner {
+    void ondeleteclick(String name);
+}

@@ -1,0 +1,7 @@
+package com.garrimex.mergefile.listener;
+
+import java.io.File;
+
+public interface DeleteItem {
+    void pos(File file);
+}

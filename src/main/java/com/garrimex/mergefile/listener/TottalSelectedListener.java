@@ -1,0 +1,5 @@
+package com.garrimex.mergefile.listener;
+
+public interface TottalSelectedListener {
+    void countitem(int count);
+}
