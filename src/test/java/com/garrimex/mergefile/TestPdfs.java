@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 
@@ -20,10 +21,12 @@ import com.tom_roush.pdfbox.pdmodel.encryption.StandardProtectionPolicy;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /** Test helper: PDFs whose page widths tell them apart, storage access, and settled tasks. */
 public final class TestPdfs {
@@ -34,6 +37,8 @@ public final class TestPdfs {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         Utility.selectemodelList.clear();
         Utility.temp.clear();
+        // FileProvider caches its roots for good, while Robolectric gives each test a new storage folder.
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 
     public static File appFolder() {
