@@ -225,8 +225,8 @@ public class MergeActivity extends AppCompatActivity {
         });
     }
     /**
-     * Removes the file from the shared selection and the picker's list by File equality, then rebuilds the rows in the
-     * background.
+     * Removes the file from the shared selection and the picker's list by File equality, then
+     * rebuilds the rows in the background.
      */
     DeleteItem deleteItem = new DeleteItem() {
         @Override

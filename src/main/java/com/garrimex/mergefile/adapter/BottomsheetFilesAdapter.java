@@ -1,7 +1,6 @@
 package com.garrimex.mergefile.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -36,7 +35,7 @@ public class BottomsheetFilesAdapter extends RecyclerView.Adapter<PDFFilesOutput
 
     @Override
     public PDFFilesOutputAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new PDFFilesOutputAdapter.ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_pdf, parent, false));
+        return PDFFilesOutputAdapter.ViewHolder.inflate(parent);
     }
 
     @Override

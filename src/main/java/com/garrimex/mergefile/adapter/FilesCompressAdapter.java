@@ -1,7 +1,6 @@
 package com.garrimex.mergefile.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,19 +16,17 @@ import java.util.ArrayList;
  * Rows of the merge screen, one a picked file, each with a button that drops it.
  */
 public class FilesCompressAdapter extends RecyclerView.Adapter<PDFFilesOutputAdapter.ViewHolder> {
-    private final Context context;
     private final ArrayList<MainModel> rows;
     private final DeleteItem deleteItem;
 
     public FilesCompressAdapter(Context context, ArrayList<MainModel> rows, DeleteItem deleteItem) {
-        this.context = context;
         this.rows = rows;
         this.deleteItem = deleteItem;
     }
 
     @Override
     public PDFFilesOutputAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new PDFFilesOutputAdapter.ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_pdf, parent, false));
+        return PDFFilesOutputAdapter.ViewHolder.inflate(parent);
     }
 
     @Override

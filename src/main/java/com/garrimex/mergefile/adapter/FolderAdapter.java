@@ -1,7 +1,6 @@
 package com.garrimex.mergefile.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,7 +28,7 @@ public class FolderAdapter extends RecyclerView.Adapter<PDFFilesOutputAdapter.Vi
 
     @Override
     public PDFFilesOutputAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new PDFFilesOutputAdapter.ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_pdf, parent, false));
+        return PDFFilesOutputAdapter.ViewHolder.inflate(parent);
     }
 
     @Override

@@ -21,14 +21,12 @@ import java.util.ArrayList;
  * Rows of the merged PDFs: a tap opens the file, the more button opens its options.
  */
 public class PDFFilesOutputAdapter extends RecyclerView.Adapter<PDFFilesOutputAdapter.ViewHolder> {
-    private final Context context;
     private final ArrayList<PDFModel> pdfList;
     private final DeleteCliclListner deleteCliclListner;
     private final Openfilelistner openfilelistner;
     private final Sharefilepath sharefilepath;
 
     public PDFFilesOutputAdapter(Context context, ArrayList<PDFModel> pdfList, DeleteCliclListner deleteCliclListner, Openfilelistner openfilelistner, Sharefilepath sharefilepath) {
-        this.context = context;
         this.pdfList = pdfList;
         this.deleteCliclListner = deleteCliclListner;
         this.openfilelistner = openfilelistner;
@@ -37,7 +35,7 @@ public class PDFFilesOutputAdapter extends RecyclerView.Adapter<PDFFilesOutputAd
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_pdf, parent, false));
+        return ViewHolder.inflate(parent);
     }
 
     @Override
@@ -60,6 +58,11 @@ public class PDFFilesOutputAdapter extends RecyclerView.Adapter<PDFFilesOutputAd
     public static class ViewHolder extends RecyclerView.ViewHolder {
         final TextView name, size, date;
         final ImageView check, action;
+
+        /** A row of item_pdf, the layout every list of PDFs or folders shows. */
+        public static ViewHolder inflate(ViewGroup parent) {
+            return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_pdf, parent, false));
+        }
 
         public ViewHolder(View itemView) {
             super(itemView);
