@@ -35,10 +35,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
@@ -142,8 +145,15 @@ public class HomeScreenTest {
 
     @Test
     public void deleteAsksThenRemovesFileAndRow() {
-        sheet(start()).findViewById(R.id.delete).performClick();
+        RecyclerView.Adapter<?> shown = start().getAdapter();
+        sheet(laidOut(activity.findViewById(R.id.listview))).findViewById(R.id.delete).performClick();
+        List<Runnable> scans = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(scans::add);
         latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        // The reload scans the folder off the UI thread; the rows on screen keep their list.
+        scans.get(0).run();
+        assertEquals(2, shown.getItemCount());
         idle();
         assertFalse(newer.exists());
         assertEquals(1, laidOut(activity.findViewById(R.id.listview)).getAdapter().getItemCount());

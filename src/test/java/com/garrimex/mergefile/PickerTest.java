@@ -34,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
@@ -45,6 +46,7 @@ import java.util.List;
 public class PickerTest {
     File a, b, c;
     SelectionActivity activity;
+    ActivityController<SelectionActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -58,7 +60,14 @@ public class PickerTest {
 
     private void start(File... picked) {
         Utility.temp.addAll(List.of(picked));
-        activity = Robolectric.buildActivity(SelectionActivity.class).setup().get();
+        controller = Robolectric.buildActivity(SelectionActivity.class).setup();
+        activity = controller.get();
+        idle();
+    }
+
+    /** As on a rotation: a new activity gets the saved state, the tabs the manager restores included. */
+    private void recreate() {
+        activity = controller.recreate().get();
         idle();
     }
 
@@ -117,9 +126,13 @@ public class PickerTest {
     public void folderTabOpensAFolderAndBackLeavesItFirst() {
         start();
         ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(1);
+        recreate();
         FolderParentFragment folders = fragment(FolderParentFragment.class);
         assertEquals(2, rows(folders).getAdapter().getItemCount());
         activity.onFolderClicked(new FolderModel("docs", a.getParent(), 2, 0));
+        recreate();
+        folders = fragment(FolderParentFragment.class);
+        assertEquals(View.GONE, folders.getView().findViewById(R.id.list).getVisibility());
         PDFListFragment inside = (PDFListFragment) folders.getChildFragmentManager().getFragments().get(0);
         rows(inside).getChildAt(1).performClick();
         assertEquals(1, Utility.temp.size());

@@ -159,13 +159,13 @@ public class MergeActivity extends AppCompatActivity {
     }
 
     /**
-     * Clears the rows and builds one MainModel per selected File, keeping the selection order. If
-     * reading the name, date or size throws, the row is still added with only its path set.
+     * Builds one MainModel per selected File, keeping the selection order, in a new list that
+     * then replaces the rows, since this runs off the main thread while the merge button and the
+     * adapter read the current one. If reading the name, date or size throws, the row is still
+     * added with only its path set.
      */
     public void MultiplePDF() {
-        if (this.mainModelslist.size() != 0) {
-            this.mainModelslist.clear();
-        }
+        ArrayList<MainModel> rows = new ArrayList<>();
         for (int i = 0; i < Utility.selectemodelList.size(); i++) {
             MainModel mainModel = new MainModel();
             this.selectedFile = ((File) Utility.selectemodelList.get(i)).getAbsolutePath();
@@ -184,8 +184,9 @@ public class MergeActivity extends AppCompatActivity {
             } catch (Exception e) {
             }
             mainModel.setSelectedFile(this.selectedFile);
-            this.mainModelslist.add(mainModel);
+            rows.add(mainModel);
         }
+        this.mainModelslist = rows;
     }
 
     /**
@@ -204,6 +205,7 @@ public class MergeActivity extends AppCompatActivity {
         this.listViewpdf.setLayoutManager(linearLayoutManager2);
         this.pdfFilesConverterAdapter = new FilesCompressAdapter(this, this.mainModelslist, this.deleteItem);
         this.listViewpdf.setAdapter(this.pdfFilesConverterAdapter);
+        this.listViewpdf.clearOnScrollListeners();
         this.listViewpdf.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -359,7 +361,7 @@ public class FileRenameDialog_Ring extends Dialog {
                     // Only the release of a touch landing within the drawable's width of the
                     // field's right edge clears the text. Other touches return false so normal
                     // editing handling continues.
-                    if (event.getAction() != 1 || event.getRawX() < ((float) (FileRenameDialog_Ring.this.edit_filename.getRight() - FileRenameDialog_Ring.this.edit_filename.getCompoundDrawables()[2].getBounds().width()))) {
+                    if (event.getAction() != 1 || event.getX() < ((float) (FileRenameDialog_Ring.this.edit_filename.getWidth() - FileRenameDialog_Ring.this.edit_filename.getCompoundDrawables()[2].getBounds().width()))) {
                         return false;
                     }
                     FileRenameDialog_Ring.this.edit_filename.getText().clear();

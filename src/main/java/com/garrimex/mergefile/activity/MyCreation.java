@@ -466,7 +466,7 @@ public class MyCreation extends AppCompatActivity implements BottomOptionLayout.
 
     /**
      * Rebuilds the list in the app folder. onPreExecute clears pdfList on the UI thread,
-     * doInBackground fills it off the UI thread, and onPostExecute binds it back on the UI thread.
+     * doInBackground fills it off the UI thread, and onPostExecute binds a copy on the UI thread.
      */
     public class LoadWordData extends AsyncTask<Void, Void, Boolean> {
 
@@ -497,8 +497,10 @@ public class MyCreation extends AppCompatActivity implements BottomOptionLayout.
                 // Sorting and then reversing gives the opposite of PDFModel's natural order.
                 Collections.sort(pdfList);
                 Collections.reverse(pdfList);
-                // A fresh adapter is built on every load, so it always wraps the list just filled.
-                pdfFilesOutputAdapter = new PDFFilesOutputAdapter(context, pdfList, dcl, openfilelistner, sharefilepath);
+                // A fresh adapter is built on every load around a copy of the list just filled, so
+                // the next reload, which clears and fills pdfList off the UI thread, leaves the
+                // rows on screen alone.
+                pdfFilesOutputAdapter = new PDFFilesOutputAdapter(context, new ArrayList<PDFModel>(pdfList), dcl, openfilelistner, sharefilepath);
                 //Setting the adapter
                 listview.setAdapter(pdfFilesOutputAdapter);
             }
@@ -558,7 +560,7 @@ public class MyCreation extends AppCompatActivity implements BottomOptionLayout.
 
 
     /**
-     * A device with no PDF viewer gets a toast. Any other failure is swallowed without notice.
+     * A device with no PDF viewer gets a toast, and so does any other failure.
      */
     public void defaultViewer(String filepath) {
         try {
@@ -578,6 +580,7 @@ public class MyCreation extends AppCompatActivity implements BottomOptionLayout.
                 Toast.makeText(this, "No Application available to view pdf", Toast.LENGTH_LONG).show();
             }
         } catch (Exception e) {
+            Toast.makeText(this, "Unable to open pdf", Toast.LENGTH_LONG).show();
         }
     }
 

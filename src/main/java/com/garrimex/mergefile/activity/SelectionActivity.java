@@ -208,6 +208,15 @@ public class SelectionActivity extends AppCompatActivity implements Sharefilepat
 
         pdfListFragment = new PDFListFragment();
         folderFragment = new FolderParentFragment();
+        // After a recreate, such as a rotation, the pager shows the tabs the fragment manager
+        // restored, so the fields take those.
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PDFListFragment) {
+                pdfListFragment = (PDFListFragment) fragment;
+            } else if (fragment instanceof FolderParentFragment) {
+                folderFragment = (FolderParentFragment) fragment;
+            }
+        }
 
         // A limit of 3 on a 3-page pager keeps every page alive, so the held fragment instances
         // are not destroyed while the user switches tabs.
@@ -404,7 +413,7 @@ public class SelectionActivity extends AppCompatActivity implements Sharefilepat
             Log.i("defaultViewer", "filepath" + filePath);
             File file = new File(filePath);
             // The authority must equal the FileProvider authority declared for this package, or
-            // getUriForFile throws. That throw is caught by the outer catch.
+            // getUriForFile throws. That throw is caught by the outer catch, which says so.
             Uri photoURI = FileProvider.getUriForFile(SelectionActivity.this, getPackageName() + ".files", new File(filePath));
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setDataAndType(photoURI, "application/pdf");
@@ -418,7 +427,7 @@ public class SelectionActivity extends AppCompatActivity implements Sharefilepat
                 Toast.makeText(SelectionActivity.this, "No Application available to view pdf", Toast.LENGTH_LONG).show();
             }
         } catch (Exception e) {
-
+            Toast.makeText(SelectionActivity.this, "Unable to open pdf", Toast.LENGTH_LONG).show();
         }
     }
 

@@ -41,6 +41,11 @@ public class FolderParentFragment extends Fragment {
         list.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new FolderAdapter(getActivity(), shownFolders);
         list.setAdapter(adapter);
+        // A folder that was open when the screen was recreated comes back in the child manager.
+        child = (PDFListFragment) getChildFragmentManager().findFragmentById(R.id.container);
+        if (child != null) {
+            showFolders(false);
+        }
         new ScanTask().execute();
         return view;
     }
