@@ -145,8 +145,9 @@ public class HomeScreenTest {
 
     @Test
     public void deleteAsksThenRemovesFileAndRow() {
-        RecyclerView.Adapter<?> shown = start().getAdapter();
-        sheet(laidOut(activity.findViewById(R.id.listview))).findViewById(R.id.delete).performClick();
+        RecyclerView list = start();
+        RecyclerView.Adapter<?> shown = list.getAdapter();
+        sheet(list).findViewById(R.id.delete).performClick();
         List<Runnable> scans = new ArrayList<>();
         ShadowPausedAsyncTask.overrideExecutor(scans::add);
         latestDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
