@@ -17,6 +17,7 @@ import android.view.Display;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -137,14 +138,12 @@ public class MergeActivity extends AppCompatActivity {
         // container's measured width.
         this.adContainerView.post(() -> loadBanner());
         this.context = this;
-        // Same preferences file as MY_PREFS_NAME. It stores the "random" counter used to suggest
-        // output names.
-        this.editor = getSharedPreferences("MyPrefsFile", 0).edit();
+        // These preferences store the "random" counter used to suggest output names.
+        this.editor = getSharedPreferences(MY_PREFS_NAME, MODE_PRIVATE).edit();
         Window window = getWindow();
         GradientDrawable gd = new GradientDrawable(GradientDrawable.Orientation.RIGHT_LEFT, new int[]{getResources().getColor(R.color.gradient_1cl), getResources().getColor(R.color.gradient_2cl)});
-        // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
-        window.addFlags(Integer.MIN_VALUE);
-        if (Build.VERSION.SDK_INT >= 21) {
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.setStatusBarColor(getResources().getColor(R.color.status_white));
         }
         window.setBackgroundDrawable(gd);
@@ -195,13 +194,13 @@ public class MergeActivity extends AppCompatActivity {
      */
     public void recyclview() {
         if (this.mainModelslist.size() == 0) {
-            this.tvmsg.setVisibility(0);
-            this.listViewpdf.setVisibility(8);
+            this.tvmsg.setVisibility(View.VISIBLE);
+            this.listViewpdf.setVisibility(View.GONE);
             return;
         }
-        this.tvmsg.setVisibility(8);
-        this.listViewpdf.setVisibility(0);
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(this, 1, false);
+        this.tvmsg.setVisibility(View.GONE);
+        this.listViewpdf.setVisibility(View.VISIBLE);
+        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         this.listViewpdf.setLayoutManager(linearLayoutManager2);
         this.pdfFilesConverterAdapter = new FilesCompressAdapter(this, this.mainModelslist, this.deleteItem);
         this.listViewpdf.setAdapter(this.pdfFilesConverterAdapter);
@@ -220,7 +219,7 @@ public class MergeActivity extends AppCompatActivity {
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     super.onScrollStateChanged(recyclerView, newState);
                 }
             }
@@ -300,7 +299,7 @@ public class Async extends AsyncTask<Void, Void, Void> {
     }
     private void confirmREname() {
         FileRenameDialog_Ring renamedialog = new FileRenameDialog_Ring(this, getResources());
-        renamedialog.getWindow().setBackgroundDrawableResource(17170445);
+        renamedialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         renamedialog.show();
     }
 public class FileRenameDialog_Ring extends Dialog {
@@ -320,7 +319,7 @@ public class FileRenameDialog_Ring extends Dialog {
                     // An existing file is never overwritten; the dialog stays open so another name
                     // can be entered.
                     if (new File(MergeActivity.this.outputPath).exists()) {
-                        Toast.makeText(MergeActivity.this, "This file name already exist !", 0).show();
+                        Toast.makeText(MergeActivity.this, "This file name already exist !", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     // The counter advances and is saved only after a name is accepted. For
@@ -341,12 +340,12 @@ public class FileRenameDialog_Ring extends Dialog {
 
         public FileRenameDialog_Ring(Context context, Resources resources) {
             super(context);
-            requestWindowFeature(1);
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
             setContentView(R.layout.file_name);
             TextView title = (TextView) findViewById(R.id.txt_display_title);
             this.edit_filename =  findViewById(R.id.filename);
             try {
-                MergeActivity.this.prefs = MergeActivity.this.getSharedPreferences("MyPrefsFile", 0);
+                MergeActivity.this.prefs = MergeActivity.this.getSharedPreferences(MY_PREFS_NAME, MODE_PRIVATE);
                 // Reloads the saved counter, defaulting to 1, so the suggested name follows the
                 // last accepted save.
                 MergeActivity.number = MergeActivity.this.prefs.getInt("random", 1);
@@ -361,7 +360,7 @@ public class FileRenameDialog_Ring extends Dialog {
                     // Only the release of a touch landing within the drawable's width of the
                     // field's right edge clears the text. Other touches return false so normal
                     // editing handling continues.
-                    if (event.getAction() != 1 || event.getX() < ((float) (FileRenameDialog_Ring.this.edit_filename.getWidth() - FileRenameDialog_Ring.this.edit_filename.getCompoundDrawables()[2].getBounds().width()))) {
+                    if (event.getAction() != MotionEvent.ACTION_UP || event.getX() < ((float) (FileRenameDialog_Ring.this.edit_filename.getWidth() - FileRenameDialog_Ring.this.edit_filename.getCompoundDrawables()[2].getBounds().width()))) {
                         return false;
                     }
                     FileRenameDialog_Ring.this.edit_filename.getText().clear();
@@ -370,7 +369,7 @@ public class FileRenameDialog_Ring extends Dialog {
             });
             // The keyboard mode is set only if the field actually takes focus.
             if (this.edit_filename.requestFocus()) {
-                getWindow().setSoftInputMode(5);
+                getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
             }
             this.edit_filename.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
