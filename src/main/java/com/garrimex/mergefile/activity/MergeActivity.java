@@ -18,7 +18,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -78,7 +77,7 @@ public class MergeActivity extends AppCompatActivity {
         super.onResume();
         // Rebuilds the rows off the main thread each time the screen returns, so files picked in
         // SelectionActivity show up here.
-        new Async().execute(new Void[0]);
+        new Async().execute();
         if (this.adView != null) {
             this.adView.resume();
         }
@@ -167,18 +166,18 @@ public class MergeActivity extends AppCompatActivity {
         ArrayList<MainModel> rows = new ArrayList<>();
         for (int i = 0; i < Utility.selectemodelList.size(); i++) {
             MainModel mainModel = new MainModel();
-            this.selectedFile = ((File) Utility.selectemodelList.get(i)).getAbsolutePath();
+            this.selectedFile = Utility.selectemodelList.get(i).getAbsolutePath();
             try {
                 String fName = new File(this.selectedFile).getName();
-                Date date = new Date(((File) Utility.selectemodelList.get(i)).lastModified());
+                Date date = new Date(Utility.selectemodelList.get(i).lastModified());
                 SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
                 String formattedDateString = formatter.format(date);
                 Log.e(this.TAG, "formattedDateString" + formattedDateString);
                 mainModel.setDate(formattedDateString);
                 mainModel.setFname(fName);
-                this.unmergeFileLength = Long.valueOf(((File) Utility.selectemodelList.get(i)).length());
+                this.unmergeFileLength = Utility.selectemodelList.get(i).length();
                 // Turns the byte count into a short unit string such as 1.5 MB.
-                this.unmergeFileSize = Formatter.formatShortFileSize(this.context, this.unmergeFileLength.longValue());
+                this.unmergeFileSize = Formatter.formatShortFileSize(this.context, this.unmergeFileLength);
                 mainModel.setSize(this.unmergeFileSize);
             } catch (Exception e) {
             }
@@ -200,8 +199,8 @@ public class MergeActivity extends AppCompatActivity {
         }
         this.tvmsg.setVisibility(View.GONE);
         this.listViewpdf.setVisibility(View.VISIBLE);
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        this.listViewpdf.setLayoutManager(linearLayoutManager2);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        this.listViewpdf.setLayoutManager(linearLayoutManager);
         this.pdfFilesConverterAdapter = new FilesCompressAdapter(this, this.mainModelslist, this.deleteItem);
         this.listViewpdf.setAdapter(this.pdfFilesConverterAdapter);
         this.listViewpdf.clearOnScrollListeners();
@@ -235,7 +234,7 @@ public class MergeActivity extends AppCompatActivity {
             Log.i("DeleteItem123", " File " + file.getName());
             Utility.selectemodelList.remove(file);
             Utility.temp.remove(file);
-            new Async().execute(new Void[0]);
+            new Async().execute();
         }
     };
     public void findId() {
@@ -315,7 +314,7 @@ public class FileRenameDialog_Ring extends Dialog {
             public void onClick(View v) {
                 // An empty name sets an error on the field and keeps the dialog open.
                 if (!FileRenameDialog_Ring.this.edit_filename.getText().toString().isEmpty()) {
-                    MergeActivity.this.outputPath = new StringBuilder(String.valueOf(MergeActivity.this.mediaStorageDir)).append(FileRenameDialog_Ring.this.edit_filename.getText().toString()).append(".pdf").toString();
+                    MergeActivity.this.outputPath = MergeActivity.this.mediaStorageDir + FileRenameDialog_Ring.this.edit_filename.getText().toString() + ".pdf";
                     // An existing file is never overwritten; the dialog stays open so another name
                     // can be entered.
                     if (new File(MergeActivity.this.outputPath).exists()) {
@@ -342,7 +341,7 @@ public class FileRenameDialog_Ring extends Dialog {
             super(context);
             requestWindowFeature(Window.FEATURE_NO_TITLE);
             setContentView(R.layout.file_name);
-            TextView title = (TextView) findViewById(R.id.txt_display_title);
+            TextView title = findViewById(R.id.txt_display_title);
             this.edit_filename =  findViewById(R.id.filename);
             try {
                 MergeActivity.this.prefs = MergeActivity.this.getSharedPreferences(MY_PREFS_NAME, MODE_PRIVATE);
@@ -376,8 +375,8 @@ public class FileRenameDialog_Ring extends Dialog {
                 public void onFocusChange(View v, boolean hasFocus) {
                 }
             });
-            ((Button) findViewById(R.id.save)).setOnClickListener(this.saveListener);
-            ((Button) findViewById(R.id.cancel)).setOnClickListener(this.cancelListener);
+            findViewById(R.id.save).setOnClickListener(this.saveListener);
+            findViewById(R.id.cancel).setOnClickListener(this.cancelListener);
         }
     }
 
