@@ -13,6 +13,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.text.format.DateUtils;
 import android.text.format.Formatter;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -283,14 +284,14 @@ public class MyCreation extends AppCompatActivity implements BottomOptionLayout.
         mHomePath = Environment.getExternalStorageDirectory() + "/" + getResources().getString(R.string.app_name) + "/";
 
          
-        listview = (RecyclerView) findViewById(R.id.listview);
-        tv_msg = (LinearLayout) findViewById(R.id.tv_msg);
-        bottomlay = (LinearLayout) findViewById(R.id.bottomlay);
+        listview = findViewById(R.id.listview);
+        tv_msg = findViewById(R.id.tv_msg);
+        bottomlay = findViewById(R.id.bottomlay);
 
-        back = (ImageView) findViewById(R.id.back_button);
+        back = findViewById(R.id.back_button);
 
         
-        fab = (FloatingActionButton) findViewById(R.id.fab);
+        fab = findViewById(R.id.fab);
         drawer = findViewById(R.id.drawer_layout);
         NavigationView navigationView = findViewById(R.id.nav_view);
         ratus = navigationView.findViewById(R.id.rate_us);
@@ -603,8 +604,6 @@ public class MyCreation extends AppCompatActivity implements BottomOptionLayout.
                     if (listFile[i].isDirectory()
 
                     ) {
-                        PDFModel select_pdfModel = new PDFModel();
-                        select_pdfModel.setPdffile(listFile[i]);
                         Log.i(TAG, "getName() ifff " + listFile[i].getName());
                         getfile(listFile[i]);
 
@@ -617,8 +616,7 @@ public class MyCreation extends AppCompatActivity implements BottomOptionLayout.
                             model.setPdfname(listFile[i].getName());
                             Log.i(TAG, "getName() " + listFile[i].getAbsoluteFile());
                             Log.i(TAG, "getName() " + listFile[i].getName());
-                            File video = listFile[i];
-                            Date lastModDate = new Date(video.lastModified());
+                            Date lastModDate = new Date(listFile[i].lastModified());
 
                             // Day/month/year, two spaces, then a 12-hour clock with an AM/PM
                             // marker; this text is for display only, and setDatemodify keeps the
@@ -669,7 +667,7 @@ public class MyCreation extends AppCompatActivity implements BottomOptionLayout.
         // first back press at the root.
         if (first_launch_date_time == 0) {
             com.garrimex.mergefile.activity.AppRater.app_launched(MyCreation.this, R.layout.rate_us_layout, R.id.never, R.id.remindme, R.id.rate_now);
-        } else if ((System.currentTimeMillis() >= launch_date_time + 86400000L && total_launch_count <= 3 && never_count <= 1 && rate_count <= 2)) {
+        } else if ((System.currentTimeMillis() >= launch_date_time + DateUtils.DAY_IN_MILLIS && total_launch_count <= 3 && never_count <= 1 && rate_count <= 2)) {
             com.garrimex.mergefile.activity.AppRater.app_launched(MyCreation.this, R.layout.rate_us_layout, R.id.never, R.id.remindme, R.id.rate_now);
         } else {
             // Every other case leaves through ExitActivity instead of finishing here.
