@@ -5,7 +5,6 @@ import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -174,7 +173,7 @@ public class SelectionActivity extends AppCompatActivity implements Sharefilepat
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_selection);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         adContainerView = findViewById(R.id.ad_view_container);
@@ -188,19 +187,19 @@ public class SelectionActivity extends AppCompatActivity implements Sharefilepat
             directory.mkdirs();
         }
 
-        back = (ImageView) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(view -> onBackPressed());
-        sort=(ImageView) findViewById(R.id.sort);
-        mrOptionBtn = (RelativeLayout) findViewById(R.id.bounce);
-        selectedRecyclerView = (RecyclerView) findViewById(R.id.selectedRecyclerView);
-        bottom_sheet_back = (ImageView) findViewById(R.id.bottom_sheet_back);
+        sort=findViewById(R.id.sort);
+        mrOptionBtn = findViewById(R.id.bounce);
+        selectedRecyclerView = findViewById(R.id.selectedRecyclerView);
+        bottom_sheet_back = findViewById(R.id.bottom_sheet_back);
         root = findViewById(R.id.root);
         emptySelected = findViewById(R.id.emptySelected);
         done = findViewById(R.id.done);
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
-        tabLayout = (TabLayout) findViewById(R.id.tabLayout);
-        selectedButton = (MaterialButton) findViewById(R.id.selectedButton);
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawerLayout);
+        viewPager = findViewById(R.id.viewPager);
+        tabLayout = findViewById(R.id.tabLayout);
+        selectedButton = findViewById(R.id.selectedButton);
+        drawerLayout = findViewById(R.id.drawerLayout);
 
         // Locked closed, the drawer cannot be swiped open. It opens only through selectedButton
         // and closes through the back arrow or the back key.
@@ -242,7 +241,7 @@ public class SelectionActivity extends AppCompatActivity implements Sharefilepat
 
             }
         });
-        viewPager.setAdapter(new SelectionActivity.MyPagerAdapter(getSupportFragmentManager()));
+        viewPager.setAdapter(new MyPagerAdapter(getSupportFragmentManager()));
         tabLayout.setupWithViewPager(viewPager);
 
 
@@ -260,7 +259,6 @@ public class SelectionActivity extends AppCompatActivity implements Sharefilepat
                 // Utility.temp. The two lists must stay in step for this to hold. At least two
                 // files are required, since a merge needs two inputs.
                 if (selectedList.size() > 1) {
-                    System.currentTimeMillis();
                     Utility.selectemodelList.clear();
 
                     Utility.selectemodelList.addAll(Utility.temp);
@@ -358,19 +356,19 @@ public class SelectionActivity extends AppCompatActivity implements Sharefilepat
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
-        dialog.getWindow().setBackgroundDrawable((Drawable) null);
+        dialog.getWindow().setBackgroundDrawable(null);
         LayoutInflater dialoglayoutInflater = getLayoutInflater();
         View dialogview = dialoglayoutInflater.inflate(R.layout.pdfviewerdb, null);
 
-        ImageView close = (ImageView) dialogview.findViewById(R.id.closedb);
+        ImageView close = dialogview.findViewById(R.id.closedb);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
             }
         });
-        ImageView custom = (ImageView) dialogview.findViewById(R.id.custom_img);
-        LinearLayout Default = (LinearLayout) dialogview.findViewById(R.id.default_img);
+        ImageView custom = dialogview.findViewById(R.id.custom_img);
+        LinearLayout Default = dialogview.findViewById(R.id.default_img);
 
         custom.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -414,15 +412,15 @@ public class SelectionActivity extends AppCompatActivity implements Sharefilepat
             File file = new File(filePath);
             // The authority must equal the FileProvider authority declared for this package, or
             // getUriForFile throws. That throw is caught by the outer catch, which says so.
-            Uri photoURI = FileProvider.getUriForFile(SelectionActivity.this, getPackageName() + ".files", new File(filePath));
+            Uri pdfUri = FileProvider.getUriForFile(SelectionActivity.this, getPackageName() + ".files", file);
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setDataAndType(photoURI, "application/pdf");
+            intent.setDataAndType(pdfUri, "application/pdf");
             // The read grant lets the chosen viewer open the content URI. No-history keeps the
             // viewer out of this task's back stack.
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NO_HISTORY);
-            Intent intentShareFile = Intent.createChooser(intent, "Open File");
+            Intent chooser = Intent.createChooser(intent, "Open File");
             try {
-                startActivity(intentShareFile);
+                startActivity(chooser);
             } catch (ActivityNotFoundException e) {
                 Toast.makeText(SelectionActivity.this, "No Application available to view pdf", Toast.LENGTH_LONG).show();
             }
