@@ -118,7 +118,7 @@ public class MergeActivity extends AppCompatActivity {
         float adWidthPixels = this.adContainerView.getWidth();
         // Container not laid out yet: fall back to the full screen width
         if (adWidthPixels == 0.0f) {
-            adWidthPixels = (float) outMetrics.widthPixels;
+            adWidthPixels = outMetrics.widthPixels;
         }
         // The adaptive banner takes a width in dp. For example, 1080 px at density 2.625 gives 411
         // dp, with the cast truncating the fraction.
@@ -359,7 +359,7 @@ public class FileRenameDialog_Ring extends Dialog {
                     // Only the release of a touch landing within the drawable's width of the
                     // field's right edge clears the text. Other touches return false so normal
                     // editing handling continues.
-                    if (event.getAction() != MotionEvent.ACTION_UP || event.getX() < ((float) (FileRenameDialog_Ring.this.edit_filename.getWidth() - FileRenameDialog_Ring.this.edit_filename.getCompoundDrawables()[2].getBounds().width()))) {
+                    if (event.getAction() != MotionEvent.ACTION_UP || event.getX() < FileRenameDialog_Ring.this.edit_filename.getWidth() - FileRenameDialog_Ring.this.edit_filename.getCompoundDrawables()[2].getBounds().width()) {
                         return false;
                     }
                     FileRenameDialog_Ring.this.edit_filename.getText().clear();
