@@ -68,7 +68,7 @@ public class MergeActivity extends AppCompatActivity {
     SharedPreferences prefs;
     String selectedFile;
     LinearLayout tvmsg;
-    Long unmergeFileLength;
+    long unmergeFileLength;
     String unmergeFileSize;
     private String TAG = "MergeActivity";
 
@@ -247,7 +247,7 @@ public class MergeActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // A merge needs at least two rows; with fewer, only a toast appears.
                 if (MergeActivity.this.mainModelslist.size() >= 2) {
-                    MergeActivity.this.confirmREname();
+                    MergeActivity.this.confirmRename();
                 } else {
                     Toast.makeText(MergeActivity.this.context, "Select atleast 2 files !", Toast.LENGTH_SHORT).show();
                 }
@@ -296,7 +296,7 @@ public class Async extends AsyncTask<Void, Void, Void> {
             return null;
         }
     }
-    private void confirmREname() {
+    private void confirmRename() {
         FileRenameDialog_Ring renamedialog = new FileRenameDialog_Ring(this, getResources());
         renamedialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         renamedialog.show();
@@ -342,7 +342,7 @@ public class FileRenameDialog_Ring extends Dialog {
             requestWindowFeature(Window.FEATURE_NO_TITLE);
             setContentView(R.layout.file_name);
             TextView title = findViewById(R.id.txt_display_title);
-            this.edit_filename =  findViewById(R.id.filename);
+            this.edit_filename = findViewById(R.id.filename);
             try {
                 MergeActivity.this.prefs = MergeActivity.this.getSharedPreferences(MY_PREFS_NAME, MODE_PRIVATE);
                 // Reloads the saved counter, defaulting to 1, so the suggested name follows the
