@@ -81,7 +81,7 @@ public class MyCreation extends AppCompatActivity implements BottomOptionLayout.
     BottomOptionLayout bottomOptionLayout;
     String mHomePath;
     String uncompressedFileSize;
-    Long uncompressedFileLength;
+    long uncompressedFileLength;
 
 
     ArrayList<PDFModel> pdfList = new ArrayList<>();
@@ -310,7 +310,7 @@ public class MyCreation extends AppCompatActivity implements BottomOptionLayout.
         ratus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.garrimex.mergefile.activity.AppRater.showRateDialog(MyCreation.this, R.layout.rate_us_layout, R.id.never, R.id.remindme, R.id.rate_now, true);
+                AppRater.showRateDialog(MyCreation.this, R.layout.rate_us_layout, R.id.never, R.id.remindme, R.id.rate_now, true);
                 if (drawer.isDrawerOpen(GravityCompat.START)) {
                     drawer.closeDrawer(GravityCompat.START);
                 }
@@ -655,8 +655,8 @@ public class MyCreation extends AppCompatActivity implements BottomOptionLayout.
         int total_launch_count = sharedPrefs.getInt("total_launch_count", 1);
         int never_count = sharedPrefs.getInt("never_count", 1);
         int rate_count = sharedPrefs.getInt("rate_count", 1);
-        Long first_launch_date_time = sharedPrefs.getLong("first_launch_date_time", 0);
-        Long launch_date_time = sharedPrefs.getLong("launch_date_time", 0);
+        long first_launch_date_time = sharedPrefs.getLong("first_launch_date_time", 0);
+        long launch_date_time = sharedPrefs.getLong("launch_date_time", 0);
         Log.e("back", " total_launch_count ::: " + total_launch_count);
         Log.e("back", " never_count ::: " + never_count);
         Log.e("back", " rate_count ::: " + rate_count);
@@ -666,9 +666,9 @@ public class MyCreation extends AppCompatActivity implements BottomOptionLayout.
         // A zero first launch time means none was recorded yet, so the rater always runs on the
         // first back press at the root.
         if (first_launch_date_time == 0) {
-            com.garrimex.mergefile.activity.AppRater.app_launched(MyCreation.this, R.layout.rate_us_layout, R.id.never, R.id.remindme, R.id.rate_now);
+            AppRater.app_launched(MyCreation.this, R.layout.rate_us_layout, R.id.never, R.id.remindme, R.id.rate_now);
         } else if ((System.currentTimeMillis() >= launch_date_time + DateUtils.DAY_IN_MILLIS && total_launch_count <= 3 && never_count <= 1 && rate_count <= 2)) {
-            com.garrimex.mergefile.activity.AppRater.app_launched(MyCreation.this, R.layout.rate_us_layout, R.id.never, R.id.remindme, R.id.rate_now);
+            AppRater.app_launched(MyCreation.this, R.layout.rate_us_layout, R.id.never, R.id.remindme, R.id.rate_now);
         } else {
             // Every other case leaves through ExitActivity instead of finishing here.
             ShowDailogeMsg(MyCreation.this);
