@@ -439,13 +439,13 @@ public class SelectionActivity extends AppCompatActivity implements Sharefilepat
         // getData() and a multiple pick arrives in ClipData. getData() is checked first, so
         // ClipData is read only when it is null.
         if (requestCode == 44 && resultCode == RESULT_OK) {
-            Uri data1 = data.getData();
+            Uri uri = data.getData();
             ClipData clipData = data.getClipData();
             int numberOfSelectedFile = 0;
             int countEncrypt = 0;
             List<String> paths = new ArrayList<String>();
-            if (data1 != null) {
-                String path = Utility.getPathFromUri(this, data1);
+            if (uri != null) {
+                String path = Utility.getPathFromUri(this, uri);
                 Log.e("data", path + " a");
                 if (!Utility.isEncrypted(path)) {
                     paths.add(path);
@@ -464,7 +464,7 @@ public class SelectionActivity extends AppCompatActivity implements Sharefilepat
                     }
                 }
             }
-            Log.e("data", (data1 == null) + "," + ((data.getClipData() == null)));
+            Log.e("data", (uri == null) + "," + ((data.getClipData() == null)));
             for (int i = 0; i < paths.size(); i++) {
                 PDFModel pdfModel = new PDFModel();
                 File f = new File(paths.get(i));
